@@ -67,7 +67,7 @@ class AppMenuHandler implements ActionListener,ItemListener
     catch (Exception err_desc)
     {
      System.out.println(err_desc);
-     MessageBox msg = new MessageBox("Error", "Failed to load data from file\n" + file.getPath());
+     MessageDialog msg = new MessageDialog(approxFrame, "Error", "Failed to load data from file\n" + file.getPath());
      msg.setVisible(true);
     }
    }
@@ -80,7 +80,7 @@ class AppMenuHandler implements ActionListener,ItemListener
    // Saving reads the engine's grid size and solution, so it needs an engine to exist.
    if (approxFrame.engine == null)
    {
-    MessageBox msg = new MessageBox("Error", "No data to save!");
+    MessageDialog msg = new MessageDialog(approxFrame, "Error", "No data to save!");
     msg.setVisible(true);
     return;
    }
@@ -105,7 +105,7 @@ class AppMenuHandler implements ActionListener,ItemListener
     } catch (Exception err_desc)
     {
      System.out.println(err_desc);
-     MessageBox msg = new MessageBox("Error", "Failed to  save data to file\n" + file.getPath());
+     MessageDialog msg = new MessageDialog(approxFrame, "Error", "Failed to  save data to file\n" + file.getPath());
      msg.setVisible(true);
     }
    }
@@ -115,7 +115,7 @@ class AppMenuHandler implements ActionListener,ItemListener
    // While bInProgress is set, the parameters dialog is refused.
    if (approxFrame.bInProgress)
    {
-    MessageBox msg = new MessageBox("Warning", 
+    MessageDialog msg = new MessageDialog(approxFrame, "Warning", 
                                     "Please stop the current calculation before modifying the parameters!");
     msg.setVisible(true);
    }
@@ -142,7 +142,7 @@ class AppMenuHandler implements ActionListener,ItemListener
     // running is 1 only while ApproxEngine.run is looping.
     if (approxFrame.engine.running == 1)
     {
-     MessageBox msg = new MessageBox("Error", "A calculation is already running!");
+     MessageDialog msg = new MessageDialog(approxFrame, "Error", "A calculation is already running!");
      msg.setVisible(true);
      return;
     }
@@ -161,7 +161,7 @@ class AppMenuHandler implements ActionListener,ItemListener
    }
    else
    {
-    MessageBox msg = new MessageBox("Error", "Please load some data before starting the computation!");
+    MessageDialog msg = new MessageDialog(approxFrame, "Error", "Please load some data before starting the computation!");
     msg.setVisible(true);
    }
   }
@@ -169,7 +169,7 @@ class AppMenuHandler implements ActionListener,ItemListener
   {
    if (!approxFrame.bLoaded)
    {
-    MessageBox msg = new MessageBox("Error", "Please load some data before starting the computation!");
+    MessageDialog msg = new MessageDialog(approxFrame, "Error", "Please load some data before starting the computation!");
     msg.setVisible(true);
    }
    else
@@ -185,7 +185,7 @@ class AppMenuHandler implements ActionListener,ItemListener
     done = approxFrame.engine.makeStep();
     if (done == 1)
     {
-     MessageBox msg = new MessageBox("Info", "Solution calculated!");
+     MessageDialog msg = new MessageDialog(approxFrame, "Info", "Solution calculated!");
      msg.setVisible(true);
     }
     approxFrame.iteration_count ++;
@@ -196,7 +196,7 @@ class AppMenuHandler implements ActionListener,ItemListener
   {
    if (!approxFrame.bLoaded)
    {
-    MessageBox msg = new MessageBox("Error", "Please load some data before starting the computation!");
+    MessageDialog msg = new MessageDialog(approxFrame, "Error", "Please load some data before starting the computation!");
     msg.setVisible(true);
    }
    else
@@ -221,7 +221,7 @@ class AppMenuHandler implements ActionListener,ItemListener
      // If the user asks to save but no engine exists, this returns and the frame stays open.
      if (approxFrame.engine == null)
      {
-      MessageBox msg = new MessageBox("Error", "No data to save!");
+      MessageDialog msg = new MessageDialog(approxFrame, "Error", "No data to save!");
       msg.setVisible(true);
       return;
      }
@@ -242,7 +242,7 @@ class AppMenuHandler implements ActionListener,ItemListener
       } catch (Exception err_desc)
       {
        System.out.println(err_desc);
-       MessageBox msg = new MessageBox("Error", "Failed to  save data to file\n" + file.getPath());
+       MessageDialog msg = new MessageDialog(approxFrame, "Error", "Failed to  save data to file\n" + file.getPath());
        msg.setVisible(true);
       }
      }
@@ -252,14 +252,14 @@ class AppMenuHandler implements ActionListener,ItemListener
   }
   else if (comm.equals("Using the applet"))
   {
-   MessageBox msg = new MessageBox("Info", "  Please load some data from a file or a URL (File\\Load data from file/URL),\n then specify the approximation parameters such as \n "+
+   MessageDialog msg = new MessageDialog(approxFrame, "Info", "  Please load some data from a file or a URL (File\\Load data from file/URL),\n then specify the approximation parameters such as \n "+
                                     "upsampling ratio, precision and spline order.\n\n  After that please use the Run button to calculate the solution or\n the Step button to perform a single step. \n\n  The result can be saved to a file using the option File\\Save data to file.\n\n " +
                                     "The source text file for a signal of N samples consists of N+1 lines.\n The 1st line  contains the number of samples,\n subsequent N lines represent sample values.\n Example: \n  4\n  0\n  1\n  2\n  3\n");
    msg.setVisible(true);
   }
   else if (comm.equals("About"))
   {
-   MessageBox msg = new MessageBox("Info", " Approximation applet\n Alex Sample, 2004");
+   MessageDialog msg = new MessageDialog(approxFrame, "Info", " Approximation applet\n Alex Sample, 2004");
    msg.setVisible(true);
   }
   else if (comm.equals("Load data"))
@@ -275,7 +275,7 @@ class AppMenuHandler implements ActionListener,ItemListener
   }
   else if (comm.equals("Help"))
   {
-   MessageBox msg = new MessageBox("Help", " Please load a data sample from your preferred URL or \n a predefined sample from www.samples.example \n and choose Computations/Start to start the computation.\n" +
+   MessageDialog msg = new MessageDialog(approxFrame, "Help", " Please load a data sample from your preferred URL or \n a predefined sample from www.samples.example \n and choose Computations/Start to start the computation.\n" +
                                            " Please use Computations/Parameters to change the \n parameters of the computation.");
    msg.setVisible(true);
   }

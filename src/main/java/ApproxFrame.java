@@ -344,7 +344,7 @@ class ApproxFrame extends Frame
 
 	// A return of 1 means the optimum is a constant. No timer is started and the run ends at once.
 	if(engine.initializeTask(N, data, scale, precision, order) == 1) {
-	    new MessageBox("Solution calculated",
+	    new MessageDialog(this, "Solution calculated",
 			   "The optimal solution is a " +
 			   "constant function - no iterations are necessary").
 		setVisible(true);
@@ -388,7 +388,7 @@ class ApproxFrame extends Frame
 	// Returns 1 for a constant solution and 0 once iterations are prepared. Both paths mark the
 	// engine initialized and reset the count.
 	if(engine.initializeTask(N, data, scale, precision, order) == 1) {
-	    new MessageBox("Solution calculated",
+	    new MessageDialog(this, "Solution calculated",
 			   "The optimal solution is a " +
 			   "constant function - no iterations are necessary").
 		setVisible(true);
@@ -405,17 +405,18 @@ class ApproxFrame extends Frame
 
     /**
      * The parameter shadows the field, hence the this. The count is kept so paint can show it, and
-     * Run and Step are enabled again.
+     * Run and Step are enabled again; the repaint shows the finished fit.
      */
     public void reportCompletion(int iteration_count)
     {
-	MessageBox message_dialog = 
-	    new MessageBox("Info", "Solution calculated in "+iteration_count+
+	MessageDialog message_dialog = 
+	    new MessageDialog(this, "Info", "Solution calculated in "+iteration_count+
 			   " iterations");
 	message_dialog.setVisible(true);
 	run_button.setEnabled(true);
 	step_button.setEnabled(true);
 	this.iteration_count = iteration_count;
+	repaint();
     }
 
     public void stopCalculation()

@@ -86,6 +86,8 @@ class LoadDataDialog extends Dialog implements ActionListener, ItemListener
 
      predef.setFont(linux_font);      
      size = predef.getPreferredSize();
+     size.height = 25;
+     size.width = 100;
      predef.setSize(size.width,size.height);
      System.out.println("CHOICE: WIDTH, HEIGHT: " + size.width + " " + size.height);
 
@@ -210,7 +212,7 @@ class LoadDataDialog extends Dialog implements ActionListener, ItemListener
      h = new Integer(approxFrame.N);
      approxFrame.param_olength.setText(h.toString());
 
-     approxFrame.param_orders.select(approxFrame.order);
+     approxFrame.param_orders.select(approxFrame.order-1);
     }
 
     public void actionPerformed(ActionEvent ae)
@@ -227,7 +229,7 @@ class LoadDataDialog extends Dialog implements ActionListener, ItemListener
       // A malformed address reports the error and closes the dialog with successfull 0.
       try   {
              u = new URL(address.getText());}
-      catch (Exception e){new MessageBox("Error","Failed to resolve URL!").setVisible(true);successfull = 0;dispose();            return;}
+      catch (Exception e){new MessageDialog(approxFrame,"Error","Failed to resolve URL!").setVisible(true);successfull = 0;dispose();            return;}
 
       // If the connection fails, data stays null and readData throws on it. That lands in the
       // catch below and is reported as a load failure.
@@ -245,10 +247,10 @@ class LoadDataDialog extends Dialog implements ActionListener, ItemListener
       try       {
                  readData(data);}
       catch(Exception e){
-                         new MessageBox("Error","Failed to retrieve data from the URL specified.  \nPlease check the address or data format.").setVisible(true);successfull = 0;
+                         new MessageDialog(approxFrame,"Error","Failed to retrieve data from the URL specified.  \nPlease check the address or data format.").setVisible(true);successfull = 0;
                          dispose();return;}
 
-      new MessageBox("Success","Data loaded successfully").setVisible(true);
+      new MessageDialog(approxFrame,"Success","Data loaded successfully").setVisible(true);
       successfull = 1;
       dispose();
      } else

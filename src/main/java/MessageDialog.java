@@ -3,7 +3,9 @@ import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.GridLayout;
 import java.awt.Label;
+import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -19,15 +21,17 @@ class MessageDialog extends Dialog implements ActionListener, ItemListener
     MessageDialog(Frame parent,String title,String msg)
     {
      super(parent,title,true);
-     // FlowLayout sizes the label and button from their preferred sizes, so setSize here only sets
-     // the window.
-     setLayout(new FlowLayout());
-     setSize(300,200);
-     label = new Label(msg,Label.CENTER);
-     add(label);
+     // One label a line of the message, in a column above the OK button; pack sizes the window to
+     // show them all.
+     setLayout(new GridLayout(0,1));
+     for(String line : msg.split("\n"))
+      add(label = new Label(line,Label.CENTER));
+     Panel buttons = new Panel(new FlowLayout(FlowLayout.CENTER,0,0));
      ok = new Button("OK");
-     add(ok);
+     buttons.add(ok);
+     add(buttons);
      ok.addActionListener(this);
+     pack();
     }   
     public void actionPerformed(ActionEvent ae)
     {
