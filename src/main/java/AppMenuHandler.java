@@ -49,7 +49,7 @@ class AppMenuHandler implements ActionListener,ItemListener
    if (returnVal == JFileChooser.APPROVE_OPTION)
    {
     File file = fc.getSelectedFile();    
-    FileInputStream fin;
+    FileInputStream fin = null;
     DataInputStream din;
     // This dialog is never shown. It is used here only for readData on the chosen file.
     LoadDataDialog load_data_dialog = new LoadDataDialog(approxFrame, "Load data");
@@ -67,6 +67,7 @@ class AppMenuHandler implements ActionListener,ItemListener
     catch (Exception err_desc)
     {
      System.out.println(err_desc);
+     try { if (fin != null) fin.close(); } catch (Exception err_close) {}
      MessageDialog msg = new MessageDialog(approxFrame, "Error", "Failed to load data from file\n" + file.getPath());
      msg.setVisible(true);
     }
@@ -139,7 +140,7 @@ class AppMenuHandler implements ActionListener,ItemListener
     {
      approxFrame.initEngine();
     }
-    // running is 1 only while ApproxEngine.run is looping.
+    // running is 1 from just before the Run thread starts until ApproxEngine.run has finished.
     if (approxFrame.engine.running == 1)
     {
      MessageDialog msg = new MessageDialog(approxFrame, "Error", "A calculation is already running!");
@@ -156,6 +157,7 @@ class AppMenuHandler implements ActionListener,ItemListener
     Thread th = new Thread(approxFrame.engine);
     approxFrame.run_button.setEnabled(false);
     approxFrame.step_button.setEnabled(false);
+    approxFrame.engine.running = 1;
     th.start();
     approxFrame.bResult = true;
    }

@@ -24,7 +24,7 @@ class ApproxEngine implements Runnable
  public boolean bHaveToIterate;
  final double Tolerance = 0.00001;
  public int finished_calculation;
- public int running;
+ public volatile int running;
 
  public ApproxFrame approxFrame;
 

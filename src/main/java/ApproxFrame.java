@@ -222,8 +222,7 @@ class ApproxFrame extends Frame
 	olength_label.setFont(linux_font);
 	current_size = olength_label.getPreferredSize();
 	int olength_label_y = current_height;
-	olength_label.setSize(param_olength.getPreferredSize().width, 
-			      param_olength.getPreferredSize().height);
+	olength_label.setSize(current_size.width, current_size.height);
 	olength_label.setBackground(Color.white);
 	add(olength_label);
 
@@ -369,6 +368,8 @@ class ApproxFrame extends Frame
     // Initialize the engine using the parameters in the controls
     public int initEngine()
     {
+	// The length comes from the control first, so the data below is built with the N it is passed with
+	N = Integer.valueOf(param_olength.getText()).intValue();
 	// Create raw data
 	double[] data = new double[N];
 	for(int i=0; i<N; ++i)
@@ -378,7 +379,6 @@ class ApproxFrame extends Frame
 	precision = (double)Float.valueOf(param_prc.getText()).floatValue();
 	// Choice indices 0..4 map to difference orders 1..5.
 	order = param_orders.getSelectedIndex()+1;
-	N = Integer.valueOf(param_olength.getText()).intValue();
 	scale = Integer.valueOf(param_upsample.getText()).intValue();
 
 	// Allocate the ApproxEngine

@@ -249,6 +249,7 @@ class LoadDataDialog extends Dialog implements ActionListener, ItemListener
       catch(Exception e){
                          new MessageDialog(approxFrame,"Error","Failed to retrieve data from the URL specified.  \nPlease check the address or data format.").setVisible(true);successfull = 0;
                          dispose();return;}
+      finally { try { if (data != null) data.close(); } catch (Exception e) {} }
 
       new MessageDialog(approxFrame,"Success","Data loaded successfully").setVisible(true);
       successfull = 1;

@@ -72,8 +72,10 @@ public class ComputeTest extends Gui
 	frame.param_orders.select(1);
 	frame.param_upsample.setText("3");
 	frame.param_prc.setText("2.5");
+	frame.N = samples.length + 5; // as the parameters dialog leaves it: the control still holds the loaded length
 	press(frame.reset_button);
 	idle();
+	assertEquals(samples.length, frame.engine.num_points);
 	assertEquals(2, frame.engine.order);
 	assertEquals(3, frame.engine.m);
 	assertEquals(2.5, frame.engine.epsilon_active, 0);
