@@ -131,28 +131,28 @@ class ApproxFrame extends Frame
 	setLayout(null);
 	// With a null layout, every component needs an explicit size and location. Until updateGUI
 	// uses the real frame width, the right edge is assumed to be at 200 px.
-	final int ONE_UNIT_WIDTH = 200;
+	final int FRAME_WIDTH = 200;
 	// Initialize buttons
 	run_button = new Button("Run");
 	add(run_button);
 	run_button.setSize(button_length, button_height);
 	// The buttons are right-aligned at x = 200 - 10 - 100 = 90. Their rows start at 260, 310 and
 	// 360, so each is button_height + 20 = 50 px below the last.
-	run_button.setLocation(ONE_UNIT_WIDTH - offset - button_length, 
+	run_button.setLocation(FRAME_WIDTH - offset - button_length, 
 			    buttons_start);
 	run_button.addActionListener(amh);
 
 	step_button = new Button("Step");
 	add(step_button);
 	step_button.setSize(button_length, button_height);
-	step_button.setLocation(ONE_UNIT_WIDTH - offset - button_length, 
+	step_button.setLocation(FRAME_WIDTH - offset - button_length, 
 				buttons_start + button_height + 20);
 	step_button.addActionListener(amh);
 
 	reset_button = new Button("Reset");
 	add(reset_button);
 	reset_button.setSize(button_length, button_height);
-	reset_button.setLocation(ONE_UNIT_WIDTH - offset - button_length, 
+	reset_button.setLocation(FRAME_WIDTH - offset - button_length, 
 				 buttons_start + 2*(button_height+20));
 	reset_button.addActionListener(amh);
 		
@@ -174,7 +174,7 @@ class ApproxFrame extends Frame
 	current_size = param_orders.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_orders.setSize(current_size.width, current_size.height);
-	param_orders.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_orders.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 				 current_height);
 	
 	choice_label = new Label("Difference order: ", Label.LEFT);
@@ -211,7 +211,7 @@ class ApproxFrame extends Frame
 	current_size = param_olength.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_olength.setSize(current_size.width, current_size.height);
-	param_olength.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_olength.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 				  current_height);
 	// The field is read-only, but initEngine still parses it for N, so it must hold an integer by
 	// then.
@@ -245,7 +245,7 @@ class ApproxFrame extends Frame
 	current_size = param_upsample.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_upsample.setSize(current_size.width, current_size.height);
-	param_upsample.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_upsample.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 				   current_height);
 	add(param_upsample);
 
@@ -276,7 +276,7 @@ class ApproxFrame extends Frame
 	current_size = param_prc.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_prc.setSize(current_size.width, current_size.height);
-	param_prc.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_prc.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 			      current_height);
 	add(param_prc);
 
@@ -289,20 +289,20 @@ class ApproxFrame extends Frame
 	add(prc_label);
 
 	// 2. Arrange controls horizontally
-	choice_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	choice_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				 choice_label_y);
-	olength_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	olength_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				  olength_label_y);
-	upsample_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	upsample_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				   upsample_label_y);
-	prc_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	prc_label.setLocation(FRAME_WIDTH - right_elems_width, 
 			      prc_label_y);
 
 
 	params_label = new Label("Parameters:", Label.LEFT);
 	params_label.setSize(70, 20);
 	// Same left edge as the row labels, at y 70, just above the first row at 90.
-	params_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	params_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				 70);
 	params_label.setBackground(Color.white);
 	add(params_label);
@@ -444,18 +444,18 @@ class ApproxFrame extends Frame
     public void updateGUI()
     {
 	// Update buttons
-	final int ONE_UNIT_WIDTH = this.getSize().width;
+	final int FRAME_WIDTH = this.getSize().width;
 		
 	run_button.setSize(button_length, button_height);
-	run_button.setLocation(ONE_UNIT_WIDTH - 
+	run_button.setLocation(FRAME_WIDTH - 
 			       offset - button_length, buttons_start);
 
 	step_button.setSize(button_length, button_height);
-	step_button.setLocation(ONE_UNIT_WIDTH - offset - button_length, 
+	step_button.setLocation(FRAME_WIDTH - offset - button_length, 
 				buttons_start + button_height + 20);
 
 	reset_button.setSize(button_length, button_height);
-	reset_button.setLocation(ONE_UNIT_WIDTH - offset - button_length, 
+	reset_button.setLocation(FRAME_WIDTH - offset - button_length, 
 				 buttons_start + 2*(button_height+20));
 		
 	// Initialize parameters
@@ -472,7 +472,7 @@ class ApproxFrame extends Frame
 	current_size = param_orders.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_orders.setSize(current_size.width, current_size.height);
-	param_orders.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_orders.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 				 current_height);
 			
 	current_size = choice_label.getPreferredSize();
@@ -496,7 +496,7 @@ class ApproxFrame extends Frame
 	current_size = param_olength.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_olength.setSize(current_size.width, current_size.height);
-	param_olength.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_olength.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 				  current_height);
 			
 	current_size = olength_label.getPreferredSize();
@@ -520,7 +520,7 @@ class ApproxFrame extends Frame
 	current_size = param_upsample.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_upsample.setSize(current_size.width, current_size.height);
-	param_upsample.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_upsample.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 				   current_height);
 			
 	current_size = upsample_label.getPreferredSize();
@@ -544,7 +544,7 @@ class ApproxFrame extends Frame
 	current_size = param_prc.getPreferredSize();
 	current_elem_width = current_size.width;
 	param_prc.setSize(current_size.width, current_size.height);
-	param_prc.setLocation(ONE_UNIT_WIDTH - offset - current_elem_width, 
+	param_prc.setLocation(FRAME_WIDTH - offset - current_elem_width, 
 			      current_height);
 			
 	current_size = prc_label.getPreferredSize();
@@ -552,16 +552,16 @@ class ApproxFrame extends Frame
 	int prc_label_y = current_height;
 
 	// 2. Arrange controls horizontally
-	choice_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	choice_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				 choice_label_y);
-	olength_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	olength_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				  olength_label_y);
-	upsample_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	upsample_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				   upsample_label_y);
-	prc_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	prc_label.setLocation(FRAME_WIDTH - right_elems_width, 
 			      prc_label_y);
 		
-	params_label.setLocation(ONE_UNIT_WIDTH - right_elems_width, 
+	params_label.setLocation(FRAME_WIDTH - right_elems_width, 
 				 70);
 
 	// The plot area depends on right_elems_width, so it must be redrawn.
