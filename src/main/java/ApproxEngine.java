@@ -53,13 +53,13 @@ class ApproxEngine implements Runnable
   * Returns 1 when the sample's non-constant energy is already below depsilon; the solution is then
   * the constant mean and no iteration is needed. Returns 0 otherwise.
   */
- public int initializeTask (int Npts, double[] Y, int mIncease, double depsilon, int phi)
+ public int initializeTask (int Npts, double[] Y, int mIncease, double depsilon, int spline_order)
 
  {
 
   num_points = Npts;
   m = mIncease;
-  order = phi;
+  order = spline_order;
   Yvals = new double[num_points];
 
   Solution = new double[num_points*m];
@@ -82,20 +82,20 @@ class ApproxEngine implements Runnable
    for (int k=0;k<m;k++)
    {
 
-    double place_re=0;
-    double place_im=0;
+    double sum_re=0;
+    double sum_im=0;
 
     for (int i=0;i<m;i++)
     {
      // exp(-order*log(mu)) is mu to the power -order. The sum runs over the m aliases x, x+N,
      // x+2N, and so on; with N=4 and m=3, x=1 uses mu[1], mu[5] and mu[9].
-     place_re+=Math.exp(-order*Math.log(mu[x+i*num_points]))*Math.cos(2*Math.PI*i*k/m);
-     place_im+=Math.exp(-order*Math.log(mu[x+i*num_points]))*Math.sin(2*Math.PI*i*k/m);
+     sum_re+=Math.exp(-order*Math.log(mu[x+i*num_points]))*Math.cos(2*Math.PI*i*k/m);
+     sum_im+=Math.exp(-order*Math.log(mu[x+i*num_points]))*Math.sin(2*Math.PI*i*k/m);
     }
 
     // Multiplies by the phase factor at angle 2*pi*x*k/(N*m), written as a complex rotation.
-    rho_re[x][k] = place_re*Math.cos(2*Math.PI*x*k/(num_points*m))-place_im*Math.sin(2*Math.PI*x*k/(num_points*m));
-    rho_im[x][k] = place_re*Math.sin(2*Math.PI*x*k/(num_points*m))+place_im*Math.cos(2*Math.PI*x*k/(num_points*m));
+    rho_re[x][k] = sum_re*Math.cos(2*Math.PI*x*k/(num_points*m))-sum_im*Math.sin(2*Math.PI*x*k/(num_points*m));
+    rho_im[x][k] = sum_re*Math.sin(2*Math.PI*x*k/(num_points*m))+sum_im*Math.cos(2*Math.PI*x*k/(num_points*m));
 
    }
 
@@ -320,11 +320,11 @@ class ApproxEngine implements Runnable
   //corresponding variables X_re[], X_im[]
   double[] temp_re, temp_im; //coordinates of the first FFT
   double[] temp2_re, temp2_im;  //coordinates of the second FFT
-  double[] mu_temp_re, mu_temp_im; //coordinates before the first FFT
+  double[] theta_re, theta_im; //coordinates before the first FFT
 
 
-  mu_temp_re = new double[num_points];
-  mu_temp_im = new double[num_points];
+  theta_re = new double[num_points];
+  theta_im = new double[num_points];
   temp_re = new double[num_points];
   temp_im = new double[num_points];
   temp2_re = new double[num_points];
@@ -337,8 +337,8 @@ class ApproxEngine implements Runnable
   for (int k=1;k<num_points;k++)
   {
    // theta_k = Y_k*lambda_k*beta/(beta+lambda_k), written with lambda_k/beta.
-   mu_temp_re[k] = FY_re[k]*lambda[k]/(1+lambda[k]/current_beta);
-   mu_temp_im[k] = FY_im[k]*lambda[k]/(1+lambda[k]/current_beta);
+   theta_re[k] = FY_re[k]*lambda[k]/(1+lambda[k]/current_beta);
+   theta_im[k] = FY_im[k]*lambda[k]/(1+lambda[k]/current_beta);
   }
 
 
@@ -350,8 +350,8 @@ class ApproxEngine implements Runnable
    temp_im[0]=FY_im[0];
    for (int k=1;k<num_points;k++)
    {
-    temp_re[k]=mu_temp_re[k]*rho_re[k][s]-mu_temp_im[k]*rho_im[k][s];	    
-    temp_im[k]=mu_temp_im[k]*rho_re[k][s]+mu_temp_re[k]*rho_im[k][s];
+    temp_re[k]=theta_re[k]*rho_re[k][s]-theta_im[k]*rho_im[k][s];	    
+    temp_im[k]=theta_im[k]*rho_re[k][s]+theta_re[k]*rho_im[k][s];
    }
 
    iFourier(num_points,temp_re,temp_im,temp2_re,temp2_im);
