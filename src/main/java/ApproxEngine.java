@@ -187,18 +187,14 @@ class ApproxEngine implements Runnable
   {
    double stored_re=0;
    double stored_im=0;
-   double t_re;
-   double t_im;
    for (int i=0;i<N;i++)
    {
     stored_re+=Math.cos(2*Math.PI*n*i/N)*a[i];
     stored_im+=Math.sin(2*Math.PI*n*i/N)*a[i];
    } //for i
 
-   t_re=stored_re;
-   t_im=stored_im;
-   a_re[n]=t_re;
-   a_im[n]=t_im;
+   a_re[n]=stored_re;
+   a_im[n]=stored_im;
 
   } //for n
 
@@ -211,8 +207,6 @@ class ApproxEngine implements Runnable
 
   for (int i=0;i<N;i++)
   {
-   double t_im;
-   double t_re;	    
    double stored_re=0;
    double stored_im=0;
    for (int n=0;n<N;n++)
@@ -221,11 +215,8 @@ class ApproxEngine implements Runnable
     stored_im+=a_re[n]*Math.sin(2*Math.PI*n*i/N)+a_im[n]*Math.cos(2*Math.PI*n*i/N);
    } //for n
 
-   t_re=stored_re/N;
-   t_im=stored_im/N;
-
-   values_re[i]=t_re;
-   values_im[i]=t_im;
+   values_re[i]=stored_re/N;
+   values_im[i]=stored_im/N;
 
   } //for i
 
