@@ -376,7 +376,7 @@ class ApproxFrame extends Frame
 	    data[i] = f(i);
 	      
 	// Get all the parameters from the controls
-	precision = (double)Float.valueOf(param_prc.getText()).floatValue();
+	precision = Float.valueOf(param_prc.getText()).floatValue();
 	// Choice indices 0..4 map to difference orders 1..5.
 	order = param_orders.getSelectedIndex()+1;
 	scale = Integer.valueOf(param_upsample.getText()).intValue();

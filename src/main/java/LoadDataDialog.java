@@ -170,7 +170,7 @@ class LoadDataDialog extends Dialog implements ActionListener, ItemListener
         // Doubles the array but never past the declared count, for example 3000 grows 1024, 2048,
         // 3000. The long math keeps 2 * length from overflowing int.
         if(i == r_orig_d.length)
-          r_orig_d = Arrays.copyOf(r_orig_d, (int)Math.min((long)r_orig_length, 2L * r_orig_d.length));
+          r_orig_d = Arrays.copyOf(r_orig_d, (int)Math.min(r_orig_length, 2L * r_orig_d.length));
         r_orig_d[i] = (new Double(tok.nextToken())).doubleValue();
        }
 
@@ -190,7 +190,7 @@ class LoadDataDialog extends Dialog implements ActionListener, ItemListener
      System.out.println("Successfully opened file");
 
      approxFrame.scale  = ups_ratio;
-     approxFrame.precision = (float)precision;
+     approxFrame.precision = precision;
      approxFrame.N = r_orig_length;
      approxFrame.order = order;     
 
