@@ -583,7 +583,6 @@ class ApproxFrame extends Frame
 
 	g.setClip(0, 0, width, height);
 
-	g.setClip(0, 0, width, height);
 	g.setColor(Color.white);
 	// The white fill covers the whole frame before anything is drawn, which erases the previous
 	// frame.
