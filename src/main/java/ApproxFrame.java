@@ -368,7 +368,7 @@ class ApproxFrame extends Frame
     // Initialize the engine using the parameters in the controls
     public int initEngine()
     {
-	// The length comes from the control first, so the data below is built with the N it is passed with
+	// N is read from the control first, so the data below and initializeTask use the same length.
 	N = Integer.valueOf(param_olength.getText()).intValue();
 	// Create raw data
 	double[] data = new double[N];
